@@ -1,0 +1,7 @@
+-- 本地消息表
+CREATE TABLE IF NOT EXISTS msglist (
+id INTEGER PRIMARY KEY AUTOINCREMENT,
+receive_time TEXT,
+read_count INTEGER DEFAULT 0,
+is_read INTEGER DEFAULT 0,
+msg_content TEXT);
