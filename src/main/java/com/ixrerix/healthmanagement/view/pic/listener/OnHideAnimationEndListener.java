@@ -1,0 +1,5 @@
+package com.ixrerix.healthmanagement.view.pic.listener;
+
+public interface OnHideAnimationEndListener {
+    void onSHideAnimationEnd();
+}
