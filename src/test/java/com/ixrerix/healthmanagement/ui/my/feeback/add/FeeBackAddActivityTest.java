@@ -21,7 +21,10 @@ import com.ixrerix.healthmanagement.R;
 import com.yanzhenjie.album.AlbumFile;
 import com.yanzhenjie.album.app.album.AlbumActivity;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import java.io.File;
+import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -51,6 +54,11 @@ public class FeeBackAddActivityTest {
 
     @Before
     public void setUp() throws Exception {
+        // ButterKnife re-enables clicks through a main-looper post that Robolectric's reset between
+        // tests drops; without this, clicks after another test's last click do nothing.
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
         server.setDispatcher(new Dispatcher() {
             @Override
             public MockResponse dispatch(RecordedRequest request) {
