@@ -7,10 +7,10 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
-import android.os.Looper;
 import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
+import com.ixrerix.healthmanagement.Loopers;
 import com.ixrerix.healthmanagement.R;
 import com.ixrerix.healthmanagement.ui.my.feeback.add.FeeBackAddActivity;
 
@@ -41,10 +41,7 @@ public class ImageLoaderTest {
     }
 
     private Drawable awaitChange(Drawable from) throws InterruptedException {
-        for (long end = System.currentTimeMillis() + 5000; view.getDrawable() == from && System.currentTimeMillis() < end; ) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
+        Loopers.await(() -> view.getDrawable() != from);
         return view.getDrawable();
     }
 

@@ -8,11 +8,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.*;
 import android.content.Context;
 import android.content.pm.PackageManager;
-import android.os.Looper;
 import android.provider.Settings;
 import android.text.TextUtils;
 
 import com.ixrerix.common.R;
+import com.ixrerix.healthmanagement.Loopers;
 import com.ixrerix.healthmanagement.ui.my.about.AboutActivity;
 import com.yanzhenjie.permission.bridge.BridgeActivity;
 import com.yanzhenjie.permission.runtime.Permission;
@@ -25,7 +25,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.*;
 
 import java.util.*;
-import java.util.function.BooleanSupplier;
 
 @RunWith(RobolectricTestRunner.class)
 public class PermissionProxyTest {
@@ -38,18 +37,9 @@ public class PermissionProxyTest {
     };
     private final String names = TextUtils.join("\n", Permission.transformText(app, CAMERA));
 
-    /** AndPermission works on its own threads and posts back: idle the main looper until c holds. */
-    private static void await(BooleanSupplier c) throws InterruptedException {
-        for (int i = 0; i < 500 && !c.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-        assertTrue(c.getAsBoolean());
-    }
-
     /** Waits for AndPermission to start its BridgeActivity, then creates it. */
     private Activity bridge() throws InterruptedException {
-        await(() -> shadowOf(act).peekNextStartedActivity() != null);
+        Loopers.await(() -> shadowOf(act).peekNextStartedActivity() != null);
         return Robolectric.buildActivity(BridgeActivity.class, shadowOf(act).getNextStartedActivity()).create().get();
     }
 
@@ -64,7 +54,7 @@ public class PermissionProxyTest {
     public void grantedPermissionReportsSuccess() throws Exception {
         shadowOf(app).grantPermissions(CAMERA);
         new PermissionProxy(act).requestPermission(listener, CAMERA);
-        await(() -> !results.isEmpty());
+        Loopers.await(() -> !results.isEmpty());
         assertEquals("[success]", results.toString());
     }
 
@@ -76,7 +66,7 @@ public class PermissionProxyTest {
         assertNotNull(find(act.getString(R.string.message_permission_rationale, names)));
         find(act.getString(R.string.resume)).performClick();
         denyInBridge();
-        await(() -> !results.isEmpty());
+        Loopers.await(() -> !results.isEmpty());
         assertEquals("[failed]", results.toString());
     }
 
@@ -85,7 +75,7 @@ public class PermissionProxyTest {
         new PermissionProxy(act).requestPermission(listener, CAMERA);
         denyInBridge();
         String message = act.getString(R.string.message_permission_always_failed, names);
-        await(() -> ShadowDialog.getLatestDialog() != null);
+        Loopers.await(() -> ShadowDialog.getLatestDialog() != null);
         assertNotNull(find(message));
         find("设置").performClick();
         assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, shadowOf(act).getNextStartedActivity().getAction());
@@ -104,7 +94,7 @@ public class PermissionProxyTest {
         assertEquals(Settings.ACTION_APP_NOTIFICATION_SETTINGS, settings.intent.getAction());
         shadowOf(nm).setNotificationsEnabled(true);
         shadowOf(b).callOnActivityResult(settings.requestCode, Activity.RESULT_OK, null);
-        await(() -> !results.isEmpty());
+        Loopers.await(() -> !results.isEmpty());
         assertEquals("[success]", results.toString());
     }
 }

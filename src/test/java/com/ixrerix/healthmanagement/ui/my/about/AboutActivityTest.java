@@ -9,23 +9,19 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.os.Environment;
-import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.ixrerix.common.Config;
 import com.ixrerix.common.net.NetModule;
+import com.ixrerix.healthmanagement.Loopers;
 import com.ixrerix.healthmanagement.R;
 import com.ixrerix.healthmanagement.ui.web.WebActivity;
 
-import butterknife.internal.DebouncingOnClickListener;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.nio.file.Files;
-import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
@@ -53,10 +49,7 @@ public class AboutActivityTest {
         server.start();
         oldHost = NetModule.updateHost;
         NetModule.updateHost = server.url("/").toString().replaceAll("/$", "");
-        // ButterKnife re-enables clicks through a main-looper post that Robolectric drops between tests
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
+        Loopers.enableButterKnifeClicks();
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         about = Robolectric.buildActivity(AboutActivity.class).setup().get();
     }
@@ -94,7 +87,7 @@ public class AboutActivityTest {
         dialog.findViewById(R.id.versionchecklib_version_dialog_commit).performClick();
         Dialog progress = ShadowDialog.getLatestDialog();
         assertNotSame(dialog, progress);
-        await(() -> shadowOf(app).peekNextStartedActivity() != null);
+        Loopers.await(() -> shadowOf(app).peekNextStartedActivity() != null);
         Intent install = shadowOf(app).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, install.getAction());
         assertEquals("application/vnd.android.package-archive", install.getType());
@@ -173,24 +166,15 @@ public class AboutActivityTest {
     }
 
     private Dialog awaitUpdateDialog(Dialog loader) throws InterruptedException {
-        await(() -> ShadowDialog.getLatestDialog() != loader);
+        Loopers.await(() -> ShadowDialog.getLatestDialog() != loader);
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
         return dialog;
     }
 
     private String awaitToast() throws InterruptedException {
-        await(() -> ShadowToast.getLatestToast() != null);
+        Loopers.await(() -> ShadowToast.getLatestToast() != null);
         return text(ShadowToast.getLatestToast().getView());
-    }
-
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        long end = System.currentTimeMillis() + 5000;
-        while (!done.getAsBoolean()) {
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
-            Thread.sleep(10);
-        }
     }
 
     private static String text(View v) {

@@ -17,18 +17,15 @@ import com.ixrerix.common.module.LoginModule;
 import com.ixrerix.common.module.event.EventFlag;
 import com.ixrerix.common.net.NetModule;
 import com.ixrerix.healthmanagement.App;
+import com.ixrerix.healthmanagement.Loopers;
 import com.ixrerix.healthmanagement.R;
 import com.yanzhenjie.album.AlbumFile;
 import com.yanzhenjie.album.app.album.AlbumActivity;
 
-import butterknife.internal.DebouncingOnClickListener;
-
 import java.io.File;
-import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
-import java.util.function.BooleanSupplier;
 
 import okhttp3.HttpUrl;
 import okhttp3.mockwebserver.Dispatcher;
@@ -54,11 +51,7 @@ public class FeeBackAddActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        // ButterKnife re-enables clicks through a main-looper post that Robolectric's reset between
-        // tests drops; without this, clicks after another test's last click do nothing.
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
+        Loopers.enableButterKnifeClicks();
         server.setDispatcher(new Dispatcher() {
             @Override
             public MockResponse dispatch(RecordedRequest request) {
@@ -98,14 +91,14 @@ public class FeeBackAddActivityTest {
         RecordedRequest upload = server.takeRequest();
         assertTrue(upload.getHeader("Content-Type").startsWith("multipart/form-data"));
         assertTrue(upload.getBody().readUtf8().contains("filename=\"p.png\""));
-        await(() -> server.getRequestCount() == 2); // Glide fetches the returned URL into iv_update_pic
+        Loopers.await(() -> server.getRequestCount() == 2); // Glide fetches the returned URL into iv_update_pic
         assertEquals("/files/a.png", server.takeRequest().getPath());
 
         submit("很好用");
         HttpUrl url = server.takeRequest().getRequestUrl();
         assertEquals("很好用", url.queryParameter("feedbackContent"));
         assertEquals(server.url("/files/a.png").toString(), url.queryParameter("feedbackEnclosure"));
-        await(activity::isFinishing);
+        Loopers.await(activity::isFinishing);
         assertEquals(EventFlag.FLAG_ADD_FEEBACK_SUCCESS,
                 EventBus.getDefault().getStickyEvent(EventFlag.class).viewType);
     }
@@ -115,7 +108,7 @@ public class FeeBackAddActivityTest {
         submit("");
         RecordedRequest request = server.takeRequest();
         assertEquals("tok-1", request.getHeader("Authorization"));
-        await(() -> ShadowToast.getLatestToast() != null);
+        Loopers.await(() -> ShadowToast.getLatestToast() != null);
         assertEquals("反馈内容不能为空", ((TextView) ShadowToast.getLatestToast().getView()).getText().toString());
         assertFalse(activity.isFinishing());
         assertNull(EventBus.getDefault().getStickyEvent(EventFlag.class));
@@ -126,7 +119,7 @@ public class FeeBackAddActivityTest {
         File picture = new File(activity.getCacheDir(), "p.png");
         Files.write(picture.toPath(), new byte[]{1});
         pickFromAlbum(picture);
-        await(() -> server.getRequestCount() == 2);
+        Loopers.await(() -> server.getRequestCount() == 2);
 
         activity.findViewById(R.id.iv_update_pic).performClick();
         idle();
@@ -135,7 +128,7 @@ public class FeeBackAddActivityTest {
         assertEquals(R.mipmap.update_pic, shadowOf(activity.ivUpdatePic.getDrawable()).getCreatedFromResId());
 
         submit("再试");
-        await(() -> server.getRequestCount() >= 3);
+        Loopers.await(() -> server.getRequestCount() >= 3);
         RecordedRequest last;
         do {
             last = server.takeRequest();
@@ -169,14 +162,5 @@ public class FeeBackAddActivityTest {
 
     private static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static void await(BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 5000;
-        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
-            Thread.sleep(10);
-        }
-        assertTrue(condition.getAsBoolean());
     }
 }
