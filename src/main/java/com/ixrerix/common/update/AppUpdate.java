@@ -105,6 +105,7 @@ public class AppUpdate { //synchronized 同步访问方法 多个线程安全访
                                listener.isHaveAppUpdate(isHaveUpdate,version);
                                 //返回值
                                 listener.updateListener(updateView);
+                                return null;
                            }
                        }
                         //返回值

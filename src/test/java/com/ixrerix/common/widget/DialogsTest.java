@@ -65,7 +65,7 @@ public class DialogsTest {
     }
 
     @Test
-    public void loadingIsNotCancelableShowsMessageAndCancelDismissesTheLatest() {
+    public void loadingIsNotCancelableShowsMessageAndCancelLeavesNoneShowing() {
         LoadProxy load = new LoadProxy(act);
         load.show("加载中");
         Dialog first = ShadowDialog.getLatestDialog();
@@ -75,7 +75,7 @@ public class DialogsTest {
         assertNull(find("加载中"));
         load.cancel();
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
-        assertTrue(first.isShowing());
+        assertFalse(first.isShowing());
     }
 
     @Test
@@ -98,6 +98,7 @@ public class DialogsTest {
         proxy.showGrid(items, "分享", (d, v, p) -> taps.add(((TextView) v).getText() + "@" + p));
         shadowOf(Looper.getMainLooper()).idle();
         Dialog grid = ShadowDialog.getLatestDialog();
+        assertNotNull(find("分享"));
         assertEquals(3, ((ViewGroup) find("A").getParent()).getChildCount());
         assertEquals(1, ((ViewGroup) find("D").getParent()).getChildCount());
         assertNotNull(find("D").getCompoundDrawables()[1]);

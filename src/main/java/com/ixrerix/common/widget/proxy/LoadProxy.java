@@ -31,8 +31,9 @@ public class LoadProxy  {
             dialogBuilder.setMessage(TextUtils.isEmpty(message) ? "" : message);
         dialogBuilder.setCancelable(false);
         dialogBuilder.setCanceledOnTouchOutside(false);
-        // Replaces the previous reference, so cancel() reaches only the dialog from the latest
-        // show().
+        // The previous dialog is dismissed before its reference is replaced, so cancel() leaves
+        // none showing.
+        cancel();
         dialog = dialogBuilder.create();
         dialog.show();
     }

@@ -72,7 +72,7 @@ public class SheetDialogProxy {
             mDialog = new UIActionSheetDialog.GridBuilder(context)
                     .addItems(items)
                     .setItemsTextColorResource(android.R.color.holo_green_dark)
-                    .setTitle(TextUtils.isEmpty(title) ? "" : "请选择分享平台")
+                    .setTitle(TextUtils.isEmpty(title) ? "" : title)
                     .setCancel(R.string.cancel)
                     .setOnShowListener(new DialogInterface.OnShowListener() {
                         @Override

@@ -15,6 +15,8 @@ import android.widget.TextView;
 
 import com.ixrerix.common.Config;
 import com.ixrerix.common.net.NetModule;
+import com.ixrerix.common.update.AppUpdate;
+import com.ixrerix.common.update.AppUpdateListener;
 import com.ixrerix.healthmanagement.Loopers;
 import com.ixrerix.healthmanagement.R;
 import com.ixrerix.healthmanagement.ui.web.WebActivity;
@@ -22,6 +24,8 @@ import com.ixrerix.healthmanagement.ui.web.WebActivity;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
 
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
@@ -123,6 +127,18 @@ public class AboutActivityTest {
         assertFalse(loader.isShowing());
         assertSame(loader, ShadowDialog.getLatestDialog());
         assertFalse(Config.HAVE_VERSION_APP);
+    }
+
+    @Test
+    public void notNewerReleaseNotifiesListenerOnce() throws Exception {
+        server.enqueue(release(4, 0, 0));
+        List<Integer> calls = new ArrayList<>();
+        AppUpdate.getInstance().checkAppUpdate(app, new AppUpdateListener() {
+            public void updateListener(int status) { calls.add(status); }
+            public void isHaveAppUpdate(boolean isHave, String version) { }
+        });
+        Loopers.await(() -> !calls.isEmpty());
+        assertEquals("[1]", calls.toString());
     }
 
     @Test
