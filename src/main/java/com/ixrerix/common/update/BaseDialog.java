@@ -15,6 +15,7 @@ public class BaseDialog extends Dialog {
     public BaseDialog(Context context, int themeResId,int layout) {
         super(context, themeResId);
         setContentView(layout);
+        tvMsg = findViewById(R.id.tv_msg);
         setCanceledOnTouchOutside(true);
     }
 

@@ -71,7 +71,7 @@ public class PermissionProxyTest {
     }
 
     @Test
-    public void alwaysDeniedShowsSettingsDialogWhoseButtonOpensAppSettings() throws Exception {
+    public void alwaysDeniedShowsSettingsDialogAndReportsFailureWhileItsButtonOpensAppSettings() throws Exception {
         new PermissionProxy(act).requestPermission(listener, CAMERA);
         denyInBridge();
         String message = act.getString(R.string.message_permission_always_failed, names);
@@ -79,7 +79,7 @@ public class PermissionProxyTest {
         assertNotNull(find(message));
         find("设置").performClick();
         assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, shadowOf(act).getNextStartedActivity().getAction());
-        assertTrue(results.isEmpty());
+        assertEquals("[failed]", results.toString());
     }
 
     @Test
