@@ -41,13 +41,9 @@ public class PermissionProxy {
                         deniedPermissions -> {
                             if (AndPermission.hasAlwaysDeniedPermission(activity, deniedPermissions)) {
                                 showSettingDialog(activity, deniedPermissions);
-                                if (listener != null) {
-                                    listener.permissionFailed();
-                                }
-                            } else {
-                                if (listener != null) {
-                                    listener.permissionFailed();
-                                }
+                            }
+                            if (listener != null) {
+                                listener.permissionFailed();
                             }
                         })
                 .start();
