@@ -59,9 +59,9 @@ public class FeeBackAddActivity extends BaseActivity implements FeeBackAddContra
 
     @Override
     public void onSuccess() {
-        // Posted sticky, so the 1001 event stays in EventBus after finish() and reaches a
+        // Posted sticky, so the event stays in EventBus after finish() and reaches a
         // subscriber that registers later.
-        EventBus.getDefault().postSticky(new EventFlag(1001));
+        EventBus.getDefault().postSticky(new EventFlag(EventFlag.FLAG_ADD_FEEBACK_SUCCESS));
         finish();
     }
 
