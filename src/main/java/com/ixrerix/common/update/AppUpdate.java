@@ -182,7 +182,7 @@ public class AppUpdate { //synchronized 同步访问方法 多个线程安全访
 
     //缓存路径
     public static String getPath(Context context){
-        boolean isExistanceSDCard = Environment.getExternalStorageState().equals((Environment.MEDIA_MOUNTED)) ;
+        boolean isExistanceSDCard = Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED);
         if(isExistanceSDCard){
             File file = context.getExternalCacheDir();
             if(file != null){

@@ -29,7 +29,7 @@ public class DbHelperSQLite extends SQLiteOpenHelper {
     private static DbHelperSQLite instance = null;
 
     private DbHelperSQLite(Context context) {
-        super(context, "" + DATABASENAME, null, VERSION);
+        super(context, DATABASENAME, null, VERSION);
         this.context = context;
     }
 

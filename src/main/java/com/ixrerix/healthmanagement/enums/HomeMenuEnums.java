@@ -32,8 +32,7 @@ public enum HomeMenuEnums {
      * unknown flag. Flags are currently unique, so at most one entry matches.
      */
     public static List<HomeMenuEnums> valueofFlag(int flag) {
-        List<HomeMenuEnums> list;
-        list = new ArrayList<>();
+        List<HomeMenuEnums> list = new ArrayList<>();
         for (HomeMenuEnums e : HomeMenuEnums.values()) {
             if (e.getFlag() == flag) {
                 list.add(e);
